@@ -50,7 +50,7 @@ public class RedisQueueAdapter implements QueueAdapter {
         exec(new Task() {
             @Override
             public void execute(Jedis jedis) {
-                result[0] = jedis.llen(topic).intValue();
+                result[0] = jedis.llen(topic.getBytes()).intValue();
             }
         });
         return result[0];
